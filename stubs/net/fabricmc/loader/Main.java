@@ -33,6 +33,7 @@ public final class Main extends MixinServiceAbstract implements IClassProvider, 
 
     private final Map<IPropertyKey, Object> properties = new HashMap<>();
 
+    /** A global property's key is its name. */
     record Key(String name) implements IPropertyKey {}
 
     /** Starts the mod and the client afresh, in a class loader of their own. */
