@@ -60,8 +60,7 @@ public final class EdgeDetector {
         class_310 mc = class_310.method_1551();
         // When this is null the spectator test is skipped and probing goes on.
         if (mc.field_1761 != null) {
-            class_1934 gm = mc.field_1761.method_2920();
-            if (gm == class_1934.field_9219) return false;
+            if (mc.field_1761.method_2920() == class_1934.field_9219) return false;
         }
 
         // Any screen open → no forced sneak (gameplay not active).
